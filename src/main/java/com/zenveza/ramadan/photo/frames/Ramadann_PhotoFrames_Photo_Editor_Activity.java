@@ -60,9 +60,9 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
 
     /**
      * Editing stage flag: 1 blocks the ok and save buttons with a prompt, 2 is set when a frame is
-     * picked, 3 after ok, 4 after save; nothing shown here ever sets 1.
+     * picked, 3 after ok, 4 after save; the editor starts at 1, with no frame chosen.
      */
-    int state = 0;
+    int state = 1;
     ImageView saveButton;
     ImageView cameraButton;
     PointF lastTouch;
@@ -116,11 +116,8 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
         savedFile = new File(file, "IMG_" + uUIDString + ".png");
         try {
             file.createNewFile();
-            // The file receives resultBitmap's PNG followed by the bytes of the argument's
-            // compressed copy; the argument is passed resultBitmap, so the same image is written
-            // twice.
+            // The file receives the argument's compressed PNG, once.
             FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
-            resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
             fileOutputStream.flush();
             fileOutputStream.close();
