@@ -32,9 +32,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,13 +207,18 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
         this.mainImage = (ImageView) findViewById(R.id.imag);
         Intent intent = getIntent();
         // The photo comes only from the intent's data URI; with no URI or a failed open,
-        // originalBitmap stays null and the scaling just below throws.
+        // originalBitmap stays null and the editor says so and closes.
         if (intent != null&&intent.getData()!=null){
-            try {
-                this.originalBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
-            } catch (FileNotFoundException ignored){
+            try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                this.originalBitmap = BitmapFactory.decodeStream(inputStream);
+            } catch (IOException ignored){
                 ignored.printStackTrace();
             }
+        }
+        if (this.originalBitmap == null) {
+            Toast.makeText(this, "Could not open the photo", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         Bitmap bitmap = this.originalBitmap;
         // A scale factor of 1 keeps the original size, so this makes a same-size copy.

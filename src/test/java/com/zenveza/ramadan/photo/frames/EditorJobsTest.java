@@ -140,6 +140,14 @@ public class EditorJobsTest {
     }
 
     @Test
+    public void editorOnAPhotoThatCannotBeOpenedSaysSoAndCloses() {
+        Intent intent = new Intent().setData(Uri.fromFile(new File("/no/such/photo.png")));
+        editor = Robolectric.buildActivity(Ramadann_PhotoFrames_Photo_Editor_Activity.class, intent).setup().get();
+        assertEquals("Could not open the photo", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void addShowsTheFrameList() throws IOException {
         start();
         click(R.id.add);
