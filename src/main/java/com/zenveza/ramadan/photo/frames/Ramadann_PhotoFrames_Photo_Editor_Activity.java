@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -159,7 +160,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
         this.animationShown = false;
         // Feature id 1 is Window.FEATURE_NO_TITLE; it must come before setContentView or the
         // window throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.ramadann_frames_main_activity);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -197,7 +198,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
 
         this.frameAdapter = new FrameAdapter(this.frameIds);
         // Orientation 0 is horizontal, so the frame thumbnails scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.frameRecyclerView.setLayoutManager(linearLayoutManager);
         this.frameRecyclerView.setAdapter(this.frameAdapter);
         // Toasts below use this base context instead of the activity.
@@ -267,7 +268,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
             public void onClick(View view) {
                 // State 1 means no frame is chosen yet, so capturing is refused.
                 if (Ramadann_PhotoFrames_Photo_Editor_Activity.this.state == 1) {
-                    Toast.makeText(Ramadann_PhotoFrames_Photo_Editor_Activity.this.context, "Please Select Frame", 1).show();
+                    Toast.makeText(Ramadann_PhotoFrames_Photo_Editor_Activity.this.context, "Please Select Frame", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Enabling the drawing cache and building it renders the frame layout, photo and
@@ -315,8 +316,8 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                 ImageView imageView = (ImageView) v;
                 // Masking with 255 drops the pointer index bits, leaving the action: 0 down, 1 up,
                 // 2 move, 5 second pointer down, 6 a pointer up.
-                switch (event.getAction() & 255) {
-                    case 0:
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_DOWN:
                         // Each gesture starts from a snapshot of the current matrix; moves are
                         // applied to that snapshot, not accumulated, so per-event rounding does
                         // not drift.
@@ -325,12 +326,12 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                         Ramadann_PhotoFrames_Photo_Editor_Activity.this.mode = 1;
                         Ramadann_PhotoFrames_Photo_Editor_Activity.this.pointerCoords = null;
                         break;
-                    case 1:
-                    case 6:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_POINTER_UP:
                         Ramadann_PhotoFrames_Photo_Editor_Activity.this.mode = 0;
                         Ramadann_PhotoFrames_Photo_Editor_Activity.this.pointerCoords = null;
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         if (Ramadann_PhotoFrames_Photo_Editor_Activity.this.mode == 1) {
                             Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.set(Ramadann_PhotoFrames_Photo_Editor_Activity.this.savedMatrix);
                             // Translation is the total offset from the first touch, e.g. a touch
@@ -357,7 +358,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                             }
                         }
                         break;
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         Ramadann_PhotoFrames_Photo_Editor_Activity.this.startDist = spacing(event);
                         // When the second finger lands within 10 px, the mode stays at drag, but
                         // pointerCoords and startAngle are still set.
@@ -385,7 +386,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // This JPEG stream is filled but never attached; the shared image is whatever
@@ -393,15 +394,15 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                 resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 // insertImage adds a new gallery entry on every share and returns null on failure,
                 // which makes Uri.parse throw.
-                intent.putExtra("android.intent.extra.STREAM",
+                intent.putExtra(Intent.EXTRA_STREAM,
                         Uri.parse(MediaStore.Images.Media.insertImage(
                                 Ramadann_PhotoFrames_Photo_Editor_Activity.this.getContentResolver(), resultBitmap,
                                 "Title" + System.currentTimeMillis(), (String) null)));
                 intent.setType("text/plain");
                 intent.setType("image/*");
                 String string = "Ramadan Mubarak Frame\nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
-                intent.putExtra("android.intent.extra.SUBJECT", "Ramadan Mubarak Frame");
-                intent.putExtra("android.intent.extra.TEXT", string);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Ramadan Mubarak Frame");
+                intent.putExtra(Intent.EXTRA_TEXT, string);
                 Ramadann_PhotoFrames_Photo_Editor_Activity.this.startActivity(Intent.createChooser(intent, "Ramadan Mubarak Frame"));
             }
         });

@@ -20,7 +20,7 @@ class SaveClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // State 1 means no frame picked yet.
         if (activity.state == 1) {
-            Toast.makeText(activity.context, "Please Select Frame", 1).show();
+            Toast.makeText(activity.context, "Please Select Frame", Toast.LENGTH_LONG).show();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
