@@ -108,13 +108,11 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
         File file = new File(getFilesDir(), getString(R.string.app_name));
-        boolean exists = file.exists();
-        if (!exists) {
+        if (!file.exists()) {
             file.mkdirs();
         }
-        // A timestamp, not a UUID, despite the variable name.
-        String uUIDString = new Long(System.currentTimeMillis()).toString();
-        savedFile = new File(file, "IMG_" + uUIDString + ".png");
+        String timestamp = Long.toString(System.currentTimeMillis());
+        savedFile = new File(file, "IMG_" + timestamp + ".png");
         try {
             file.createNewFile();
             // The file receives the argument's compressed PNG, once.
@@ -221,10 +219,9 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
             finish();
             return;
         }
-        Bitmap bitmap = this.originalBitmap;
-        // A scale factor of 1 keeps the original size, so this makes a same-size copy.
-        this.scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 1,
-                this.originalBitmap.getHeight() * 1, true);
+        // A same-size copy of the original.
+        this.scaledBitmap = Bitmap.createScaledBitmap(this.originalBitmap, this.originalBitmap.getWidth(),
+                this.originalBitmap.getHeight(), true);
         ImageView previewImage = (ImageView) findViewById(R.id.imgper);
         previewImage.setImageBitmap(this.scaledBitmap);
         if (!this.animationShown) {
@@ -353,8 +350,8 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                                 float f3 = Ramadann_PhotoFrames_Photo_Editor_Activity.this.currentAngle - Ramadann_PhotoFrames_Photo_Editor_Activity.this.startAngle;
                                 // Rotation pivots on the view's centre, not on the pinch midpoint
                                 // used for scaling.
-                                Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.postRotate(f3, (float) (imageView.getMeasuredWidth() / 2),
-                                        (float) (imageView.getMeasuredHeight() / 2));
+                                Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.postRotate(f3, imageView.getMeasuredWidth() / 2,
+                                        imageView.getMeasuredHeight() / 2);
                             }
                         }
                         break;
@@ -397,7 +394,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                 intent.putExtra(Intent.EXTRA_STREAM,
                         Uri.parse(MediaStore.Images.Media.insertImage(
                                 Ramadann_PhotoFrames_Photo_Editor_Activity.this.getContentResolver(), resultBitmap,
-                                "Title" + System.currentTimeMillis(), (String) null)));
+                                "Title" + System.currentTimeMillis(), null)));
                 intent.setType("text/plain");
                 intent.setType("image/*");
                 String string = "Ramadan Mubarak Frame\nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
