@@ -70,7 +70,7 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
     PointF midPoint;
     FrameLayout frameLayout;
     ImageView mainImage;
-    ImageView facebookButton;
+    ImageView shareButton;
     private FrameAdapter frameAdapter;
     private RecyclerView frameRecyclerView;
     private ArrayList frameIds;
@@ -210,8 +210,8 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
         if (intent != null&&intent.getData()!=null){
             try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
                 this.originalBitmap = BitmapFactory.decodeStream(inputStream);
-            } catch (IOException ignored){
-                ignored.printStackTrace();
+            } catch (IOException e){
+                e.printStackTrace();
             }
         }
         if (this.originalBitmap == null) {
@@ -303,9 +303,9 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
             // Distance between the first two pointers, e.g. pointers 30 px apart in x and 40 px in
             // y give 50.
             private float spacing(MotionEvent motionEvent) {
-                float x3 = motionEvent.getX(0) - motionEvent.getX(1);
-                float y3 = motionEvent.getY(0) - motionEvent.getY(1);
-                return (float) Math.sqrt((x3 * x3) + (y3 * y3));
+                float dx = motionEvent.getX(0) - motionEvent.getX(1);
+                float dy = motionEvent.getY(0) - motionEvent.getY(1);
+                return (float) Math.sqrt((dx * dx) + (dy * dy));
             }
 
             @Override
@@ -342,15 +342,15 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                             if (spacing > 10.0f) {
                                 // Scale is relative to the spread when the second finger landed,
                                 // e.g. 100 px growing to 150 px gives 1.5.
-                                float f2 = spacing / Ramadann_PhotoFrames_Photo_Editor_Activity.this.startDist;
-                                Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.postScale(f2, f2, Ramadann_PhotoFrames_Photo_Editor_Activity.this.midPoint.x, Ramadann_PhotoFrames_Photo_Editor_Activity.this.midPoint.y);
+                                float scale = spacing / Ramadann_PhotoFrames_Photo_Editor_Activity.this.startDist;
+                                Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.postScale(scale, scale, Ramadann_PhotoFrames_Photo_Editor_Activity.this.midPoint.x, Ramadann_PhotoFrames_Photo_Editor_Activity.this.midPoint.y);
                             }
                             if (Ramadann_PhotoFrames_Photo_Editor_Activity.this.pointerCoords != null) {
                                 Ramadann_PhotoFrames_Photo_Editor_Activity.this.currentAngle = angle(event);
-                                float f3 = Ramadann_PhotoFrames_Photo_Editor_Activity.this.currentAngle - Ramadann_PhotoFrames_Photo_Editor_Activity.this.startAngle;
+                                float degrees = Ramadann_PhotoFrames_Photo_Editor_Activity.this.currentAngle - Ramadann_PhotoFrames_Photo_Editor_Activity.this.startAngle;
                                 // Rotation pivots on the view's centre, not on the pinch midpoint
                                 // used for scaling.
-                                Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.postRotate(f3, imageView.getMeasuredWidth() / 2,
+                                Ramadann_PhotoFrames_Photo_Editor_Activity.this.imageMatrix.postRotate(degrees, imageView.getMeasuredWidth() / 2,
                                         imageView.getMeasuredHeight() / 2);
                             }
                         }
@@ -379,8 +379,8 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
             }
         });
 
-        facebookButton = (ImageView) findViewById(R.id.fb);
-        facebookButton.setOnClickListener(new View.OnClickListener() {
+        shareButton = (ImageView) findViewById(R.id.fb);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -397,9 +397,9 @@ public class Ramadann_PhotoFrames_Photo_Editor_Activity extends Activity {
                                 "Title" + System.currentTimeMillis(), null)));
                 intent.setType("text/plain");
                 intent.setType("image/*");
-                String string = "Ramadan Mubarak Frame\nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
+                String shareText = "Ramadan Mubarak Frame\nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Ramadan Mubarak Frame");
-                intent.putExtra(Intent.EXTRA_TEXT, string);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 Ramadann_PhotoFrames_Photo_Editor_Activity.this.startActivity(Intent.createChooser(intent, "Ramadan Mubarak Frame"));
             }
         });

@@ -22,7 +22,7 @@ class SaveConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The share button is shown only after a save, since sharing reads resultBitmap and it
         // stays null until a capture.
-        clickListener.activity.facebookButton.setVisibility(View.VISIBLE);
+        clickListener.activity.shareButton.setVisibility(View.VISIBLE);
         clickListener.activity.okButton.setVisibility(View.GONE);
         clickListener.activity.saveButton.setVisibility(View.GONE);
         clickListener.activity.addButton.setVisibility(View.GONE);
